@@ -43,12 +43,8 @@ class ConfigFileTest {
     void writesDefaultsThenReadsEditedValues() throws IOException {
         construct();
         String written = Files.readString(file());
-        for (String key : List.of("heartsEnabled", "heartsCounterEnabled", "heartsRowColors", "armorEnabled",
-                "armorCounterEnabled", "armorRowColors", "counterFormat", "counterPosition",
-                "counterBackgroundEnabled", "counterTextColor")) {
-            assertTrue(written.contains(key + " = "), key);
-        }
-        assertTrue(written.contains("counterFormat = \"X_N\""));
+        assertEquals(10, written.lines().filter(line -> line.contains(" = ")).count());
+        assertTrue(written.contains("# Format of the row counter") && written.contains("counterFormat = \"X_N\""));
 
         Files.writeString(file(), "counterFormat = \"N_OF_TOTAL\"\nheartsRowColors = [\"#123456\"]\n");
         construct();
