@@ -1,5 +1,5 @@
 // Stand-in for the Mixin setup of NeoForge's launcher: a Java agent that reads each mod's [[mixins]]
-// configs, boots Mixin on the client side and weaves the game's classes as they load.
+// configs, boots Mixin on the client side and weaves classes as they load.
 package net.neoforged.fml.loading;
 
 import com.electronwill.nightconfig.core.Config;
