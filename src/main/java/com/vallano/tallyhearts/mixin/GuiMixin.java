@@ -94,7 +94,7 @@ public abstract class GuiMixin {
 
         int currentHealth = Mth.ceil(player.getHealth());
         // Blinks on alternating 3-tick windows while healthBlinkTime is ahead of tickCount.
-        boolean blinking = healthBlinkTime > (long) tickCount && (healthBlinkTime - (long) tickCount) / 3L % 2L == 1L;
+        boolean blinking = healthBlinkTime > tickCount && (healthBlinkTime - tickCount) / 3L % 2L == 1L;
         long now = System.currentTimeMillis();
 
         // Damage blinks for 20 ticks and healing for 10, but only during invulnerability ticks.
