@@ -114,8 +114,6 @@ public abstract class GuiMixin {
         }
 
         lastHealth = currentHealth;
-        // This local shadows the field and reads it after the catch-up above.
-        int displayHealth = this.displayHealth;
         // The per-tick seed keeps the low-health jitter steady within a tick.
         random.setSeed(tickCount * 312871);
 
