@@ -150,28 +150,28 @@ public abstract class GuiMixin {
         // Tint the container slots as well as the heart fills.
         guiGraphics.setColor(red, green, blue, 1.0F);
         for (int col = 0; col < rowLength; col++) {
-            int l = rowStart + col;
+            int containerIndex = rowStart + col;
             int heartX = x + col * 8;
             int heartY = y;
             if (currentHealth <= 4) {
                 heartY += random.nextInt(2);
             }
-            if (l == regenIndex) {
+            if (containerIndex == regenIndex) {
                 heartY -= 2;
             }
 
             guiGraphics.blitSprite(Gui.HeartType.CONTAINER.getSprite(hardcore, false, blinking), heartX, heartY, 9, 9);
 
-            // Health value at the start of container l. Health 7 makes container 3 a half heart.
-            int half = l * 2;
+            // Health value at the start of this container. Health 7 makes container 3 a half heart.
+            int startHealth = containerIndex * 2;
             // The lagging value is drawn first and current health over it, so lost health flashes
             // during the blink.
-            if (blinking && half < displayHealth) {
-                boolean halfHeart = half + 1 == displayHealth;
+            if (blinking && startHealth < displayHealth) {
+                boolean halfHeart = startHealth + 1 == displayHealth;
                 tallyhearts$drawHeart(guiGraphics, heartType, heartX, heartY, hardcore, halfHeart, true, red, green, blue);
             }
-            if (half < currentHealth) {
-                boolean halfHeart = half + 1 == currentHealth;
+            if (startHealth < currentHealth) {
+                boolean halfHeart = startHealth + 1 == currentHealth;
                 tallyhearts$drawHeart(guiGraphics, heartType, heartX, heartY, hardcore, halfHeart, false, red, green, blue);
             }
         }
